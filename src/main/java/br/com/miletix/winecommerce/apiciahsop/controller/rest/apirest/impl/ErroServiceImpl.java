@@ -1,0 +1,128 @@
+package br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl;
+
+import br.com.miletix.winecommerce.apiciahsop.controller.rest.ErrorHandlerLog;
+import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ErroApi;
+import br.com.miletix.winecommerce.domain.Acao;
+import br.com.miletix.winecommerce.domain.TipoIntegracao;
+import br.com.miletix.winecommerce.domain.log.Erro;
+import br.com.miletix.winecommerce.domain.log.Log;
+import br.com.miletix.winecommerce.domain.log.LogRepository;
+import br.com.miletix.winecommerce.domain.log.TipoLog;
+
+import java.time.LocalDateTime;
+import java.util.Objects;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
+
+import retrofit.RetrofitError;
+
+/**
+ * Holds one Log across calls: handlerError replaces it, and handleError fills it and saves it.
+ */
+@Component
+class ErroServiceImpl implements ErrorHandlerLog {
+
+	private static final Logger LOG = LoggerFactory.getLogger(ErroServiceImpl.class);
+
+	@Autowired
+	private LogRepository logRepository;
+
+	@Autowired
+	private ErroApiTransform transform;
+
+	private Log log = new Log();
+
+	@Override
+	@Transactional
+	public Throwable handleError(final RetrofitError cause) {
+		LOG.error("Erro ocorrido ao tentar integrar com api-cishop.");
+		LOG.error("Kind: {}, Url:{}, {};", cause.getKind().name(), cause.getUrl(), cause);
+		LOG.error("{};", cause);
+		// getLog returns the shared field, so the URL appended next stays on that instance.
+		final Log log = getLog(transform.parse(getError(cause)));
+		log.setMensagem(log.getMensagem() + " Erro causado ao tentar acessar : " + cause.getUrl());
+		if (logIsValid(log))
+			logRepository.salvarErroApiCiashop(log);
+
+		return cause;
+	}
+
+	/**
+	 * Saved only when there is a message or a detail.
+	 */
+	private boolean logIsValid(final Log log) {
+		if (Objects.isNull(log))
+			return false;
+
+		if (Objects.isNull(log.getMensagem()) && Objects.isNull(log.getDetalhe()))
+			return false;
+
+		return true;
+	}
+
+	/**
+	 * A message or detail set earlier is kept; otherwise the API's message and its first detail's
+	 * details are used.
+	 */
+	private Log getLog(final Erro erro) {
+		log.setData(LocalDateTime.now());
+		log.setErro(erro);
+		if (Objects.isNull(log.getMensagem()))
+			log.setMensagem(erro.getMensagem());
+
+		if (Objects.isNull(log.getDetalhe()))
+			erro.getErros().stream().findFirst().ifPresent(d -> log.setDetalhe(d.getDetalhes()));
+
+		return log;
+	}
+
+	/**
+	 * The kind-specific text is used only when the body cannot be read as ErroApi. The fallback
+	 * code is then 500.
+	 */
+	private ErroApi getError(final RetrofitError cause) {
+		String mensage = "";
+		switch (cause.getKind()) {
+			case CONVERSION:
+				mensage = "Erro ao tentar conectar com api-ciashop. Verifique se a URL está correta";
+				break;
+			case NETWORK:
+				mensage = "Erro ao tentar conectar com api-ciashop. Verifique acesso a rede local. "
+						+ cause.getLocalizedMessage();
+				break;
+			case HTTP:
+				mensage = "Erro ocorrido na api ciashop manager";
+				break;
+			// Other kinds get no kind-specific text.
+			default:
+				break;
+		}
+
+		ErroApi erro = (ErroApi) cause.getBodyAs(ErroApi.class);
+		if (Objects.isNull(erro)) {
+			erro = new ErroApi();
+			erro.setMensagem(mensage);
+			erro.setCodigo(500);
+		}
+		return erro;
+	}
+
+	/**
+	 * Starts a fresh Log, so fields from an earlier failure do not carry over.
+	 */
+	@Override
+	public void handlerError(final Acao acao, final TipoIntegracao tipoIntegracao, final Integer codigoErp) {
+		log = new Log();
+		log.setAcao(acao);
+		log.setTipoIntegracao(tipoIntegracao);
+		log.setTipoLog(TipoLog.ERRO);
+		// codigoErp is optional; when it is null, codigoWinthor stays unset.
+		if (Objects.nonNull(codigoErp))
+			log.setCodigoWinthor(codigoErp.longValue());
+	}
+
+}
