@@ -77,8 +77,8 @@ public class TemplateUtils {
         // Type and timestamp must be non-null, or building the map throws.
         map.put("tipo", notificacao.getTipo().toString());
         map.put("detalhe", notificacao.getDetalhe());
-        // "hh" is a 12-hour clock with no AM/PM marker: 14:05:09 renders as "02:05:09".
-        map.put("data", notificacao.getLocalDateTime().format(DateTimeFormatter.ofPattern("dd/MM/yyyy - hh:mm:ss")));
+        // 24-hour clock: 14:05:09 renders as "14:05:09".
+        map.put("data", notificacao.getLocalDateTime().format(DateTimeFormatter.ofPattern("dd/MM/yyyy - HH:mm:ss")));
         map.put("descricao", notificacao.getDescricao());
         map.put("solucoes", notificacao.getSoluocoes());
         map.put("informativo", notificacao.getInformativo());

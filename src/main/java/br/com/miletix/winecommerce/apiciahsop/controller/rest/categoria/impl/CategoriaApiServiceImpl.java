@@ -68,8 +68,9 @@ final class CategoriaApiServiceImpl implements CategoriaApiService {
 
         CategoriaRestApi api = getApi(fila.getAcao(), tipo, filialEcommerce);
         // If this filial already has an e-commerce code, this removes the INCLUIR queue record and
-        // saves an ALERTA log. Execution still continues to the POST below.
+        // saves an ALERTA log, and nothing is posted.
         validarCategoriaIntegrada(api, categoria, filial);
+        if (nonNull(categoria.getCodigoEcommerce(filial))) return;
         RespostaApi resp = api.incluir(transform.parse(categoria, filial));
         // The id returned by the POST becomes the category's e-commerce code for this store.
         registrarIntegracao(tipo, categoria, resp.getId(), filialEcommerce);

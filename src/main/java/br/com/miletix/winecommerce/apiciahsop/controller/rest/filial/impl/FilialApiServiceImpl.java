@@ -53,8 +53,8 @@ class FilialApiServiceImpl implements FilialApiService {
 	 * Posts the main warehouse for the branch that was just created.
 	 */
 	private void incluirArmazem(Integer id, Filial filial, FilialApi filialApi) {
-		FilialRest filialRest = null;
-		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, FilialRestApi.class);
+		FilialRest filialRest = filial.getFilialEcommerce();
+		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, ArmazemRestApi.class);
 		ArmazemRestApi callBack = (ArmazemRestApi) apiRest.restHandlerError(build);
 		callBack.incluir(armazemApiTransform.parse(filial, filialApi));
 	}

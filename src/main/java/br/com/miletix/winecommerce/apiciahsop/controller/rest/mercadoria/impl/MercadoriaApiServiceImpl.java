@@ -61,8 +61,9 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         RequestParam of = RequestParamBuilder.of(Acao.INCLUIR, tipo,id, filial, MercadoriaRestApi.class);
         MercadoriaRestApi api = (MercadoriaRestApi) apiRest.restHandlerError(of);
         // When the product already has an e-commerce code, this drops its queued INCLUIR entry and
-        // saves a log. Nothing is returned or thrown, and the include below still runs.
+        // saves a log, and nothing is posted.
         validarMercadoriaIntegrada(api, filialMercadoria, tipo);
+        if(Objects.nonNull(filialMercadoria.getCodigoEcommerce())) return;
         MercadoriaApi parse = transform.parse(filialMercadoria);
         RespostaApi resp = api.incluir(parse);
         // The returned e-commerce code is stored only when a repository exists for this

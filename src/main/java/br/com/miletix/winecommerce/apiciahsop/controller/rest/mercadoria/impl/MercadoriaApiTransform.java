@@ -113,10 +113,10 @@ final class MercadoriaApiTransform {
     }
 
     /**
-     * Ids are compared as strings, so ordering is lexicographic: id 10 sorts before id 9.
+     * Ids are compared as numbers: id 9 sorts before id 10.
      */
     private Comparator<Variante> comparetor() {
-        Comparator<Variante> comparator = (v1, v2) -> String.valueOf(v1.getId()).compareTo(String.valueOf(v2.getId()));
+        Comparator<Variante> comparator = Comparator.comparing(Variante::getId);
         return comparator;
     }
 

@@ -1,0 +1,4 @@
+package br.com.miletix.winecommerce.domain.cliente;
+
+public interface CidadeRepository {
+}

@@ -1,0 +1,10 @@
+package br.com.miletix.winecommerce.domain.estoque;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class Estoque {
+    private long estoqueDisponivelCalculado;
+}

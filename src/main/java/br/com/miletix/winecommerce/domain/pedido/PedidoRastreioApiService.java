@@ -1,0 +1,6 @@
+package br.com.miletix.winecommerce.domain.pedido;
+
+public interface PedidoRastreioApiService {
+
+    boolean enviarUrlRastreio(PedidoRastreio pedidoRastreio);
+}
