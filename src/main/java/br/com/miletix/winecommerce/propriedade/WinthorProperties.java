@@ -52,4 +52,16 @@ public class WinthorProperties {
     public String getDiretorioLayoutNome() {
         return get("winthor.layout.nome");
     }
+
+    public String getUrlBanco() {
+        return get("winthor.banco.url");
+    }
+
+    public String getUsuarioBanco() {
+        return get("winthor.banco.usuario");
+    }
+
+    public String getSenhaBanco() {
+        return get("winthor.banco.senha");
+    }
 }
