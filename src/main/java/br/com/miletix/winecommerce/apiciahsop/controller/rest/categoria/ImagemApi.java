@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class ImagemApi {
 	@Expose
 	@SerializedName("id")
-	private int id;
+	private Integer id;
 	@Expose
 	@SerializedName("name")
 	private String nome;
@@ -17,7 +17,7 @@ public class ImagemApi {
 	@SerializedName("base64")
 	private String imagem;
 
-	public int getId() {
+	public Integer getId() {
 		return id;
 	}
 
