@@ -5,8 +5,11 @@ import br.com.miletix.winecommerce.config.ContextRootConfig;
 import br.com.miletix.winecommerce.domain.filial.Filial;
 import br.com.miletix.winecommerce.domain.filial.FilialRepository;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -59,6 +62,23 @@ public abstract class ContextoTeste {
         for (String corpo : corpos) {
             loja.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(corpo));
         }
+    }
+
+    /**
+     * The store answers each "METHOD /path?query" given with the body after it, and 404 to the rest.
+     */
+    protected void rotas(String... chamadasECorpos) {
+        Map<String, String> rotas = new HashMap<>();
+        for (int i = 0; i < chamadasECorpos.length; i += 2) {
+            rotas.put(chamadasECorpos[i], chamadasECorpos[i + 1]);
+        }
+        loja.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest chamada) {
+                String corpo = rotas.get(chamada.getMethod() + " " + chamada.getPath());
+                return corpo == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(corpo);
+            }
+        });
     }
 
     protected RecordedRequest pedido() throws InterruptedException {
