@@ -2,12 +2,14 @@ package br.com.miletix.winecommerce.apiciahsop;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import br.com.miletix.winecommerce.ContextoTeste;
+import br.com.miletix.winecommerce.domain.planopagamento.PlanoPagamentoApiService;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -20,10 +22,14 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
+import retrofit.RetrofitError;
+
 public class EndpointsTest extends ContextoTeste {
 
     @Autowired
     private WebApplicationContext contexto;
+    @Autowired
+    private PlanoPagamentoApiService planoPagamentoApiService;
 
     private ResultActions testarConexao(String token) throws Exception {
         MockMvc mvc = MockMvcBuilders.webAppContextSetup(contexto).build();
@@ -46,6 +52,21 @@ public class EndpointsTest extends ContextoTeste {
         loja.enqueue(new MockResponse().setResponseCode(401).setBody("{\"message\": \"Unauthorized\", \"code\": 401}"));
         testarConexao("errado").andExpect(status().isInternalServerError()).andExpect(content()
                 .string("{\"erro\":\"Erro ao conectar com a loja. Verifique a URL e o Token de Acesso.\"}"));
+    }
+
+    @Test
+    public void erroDaLojaEmHtmlSalvoNoLogEDadoAoChamador() {
+        loja.enqueue(new MockResponse().setResponseCode(404).setHeader("Content-Type", "text/html")
+                .setBody("<html><body>Página não encontrada</body></html>"));
+        try {
+            planoPagamentoApiService.listar(novaFilial().getFilialEcommerce());
+            fail();
+        } catch (RetrofitError erro) {
+            assertEquals(404, erro.getResponse().getStatus());
+        }
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM log WHERE tipo_log = 'ERRO' AND tipo_integracao = 'PLANOPAGAMENTO'"
+                + " AND mensagem = ?", Integer.class, "Erro ocorrido na api ciashop manager Erro causado ao tentar acessar : "
+                + loja.url("/api/v1/installments")));
     }
 
     @Test

@@ -102,7 +102,12 @@ class ErroServiceImpl implements ErrorHandlerLog {
 				break;
 		}
 
-		ErroApi erro = (ErroApi) cause.getBodyAs(ErroApi.class);
+		ErroApi erro;
+		try {
+			erro = (ErroApi) cause.getBodyAs(ErroApi.class);
+		} catch (RuntimeException e) {
+			erro = null;
+		}
 		if (Objects.isNull(erro)) {
 			erro = new ErroApi();
 			erro.setMensagem(mensage);
