@@ -170,6 +170,7 @@ public class CatalogoTest extends ContextoTeste {
             Variante variante = new Variante();
             variante.setId(id);
             variante.setCodigoErp(8000 + id);
+            variante.setCodigoEan(7890000080000L + id * 10 + (id == 9 ? 4 : 0));
             variante.setMercadoria(mercadoria);
             variante.setDefinicaoItem1(item);
             variante.setEstoque(new Estoque());
@@ -191,7 +192,7 @@ public class CatalogoTest extends ContextoTeste {
         String enviado = chamada("POST /api/v1/products").getBody().readUtf8();
         assertTrue(enviado, enviado.contains("\"mainDepartmentId\":43,\"mainDepartmentErpId\":702,\"departmentsIds\":[43]"));
         assertTrue(enviado, enviado.contains("\"variants\":[{\"erpId\":\"8009\",\"quantity\":90,"));
-        assertTrue(enviado, enviado.contains("\"price\":90.5,\"mainVariant\":true,\"ean\":\"8009\",\"definition1Value\":\"209\"}"));
+        assertTrue(enviado, enviado.contains("\"price\":90.5,\"mainVariant\":true,\"ean\":\"7890000080094\",\"definition1Value\":\"209\"}"));
         assertTrue(enviado, enviado.contains("{\"erpId\":\"8010\",\"quantity\":100,"));
         assertEquals(1, contar("SELECT COUNT(*) FROM integracao_ecommerce WHERE tipo_integracao = 'PRODUTO' AND codigo_erp = 800"
                 + " AND id_filial_ecommerce = ? AND codigo_ecommerce = 51", filial.getFilialEcommerce().getId()));
@@ -201,6 +202,25 @@ public class CatalogoTest extends ContextoTeste {
         mercadoriaApiService.excluir(produto, TipoIntegracao.PRODUTO);
         chamada("GET /api/v1/products/51");
         assertTrue(chamada("PUT /api/v1/products/51").getBody().readUtf8().contains("\"blocked\":true"));
+    }
+
+    @Test
+    public void produtoDeCadaLojaLevaODepartamentoPrincipalDaSuaLoja() throws Exception {
+        Filial primeira = novaFilial();
+        Filial segunda = novaFilial();
+        FilialMercadoria produto = produtoComGrade(primeira);
+        produto.getMercadoriaEcommerce().getCategoriaPrincipal().getFilialCategorias()
+                .addAll(categoria(702, segunda, 44L).getFilialCategorias());
+        responder("{\"id\": 51}", "{\"id\": 61}");
+
+        mercadoriaApiService.incluir(produto, TipoIntegracao.PRODUTO);
+        produto.setFilialEcommerce(segunda.getFilialEcommerce());
+        mercadoriaApiService.incluir(produto, TipoIntegracao.PRODUTO);
+
+        assertTrue(chamada("POST /api/v1/products").getBody().readUtf8().contains("\"mainDepartmentId\":43,\"mainDepartmentErpId\":702,"
+                + "\"departmentsIds\":[43]"));
+        assertTrue(chamada("POST /api/v1/products").getBody().readUtf8().contains("\"mainDepartmentId\":44,\"mainDepartmentErpId\":702,"
+                + "\"departmentsIds\":[44]"));
     }
 
     private FilialMercadoria produtoSimples(Filial filial, long estoque, float preco) {

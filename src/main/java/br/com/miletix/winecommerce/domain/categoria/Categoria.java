@@ -1,6 +1,7 @@
 package br.com.miletix.winecommerce.domain.categoria;
 
 import br.com.miletix.winecommerce.domain.filial.Filial;
+import br.com.miletix.winecommerce.domain.filial.FilialEcommerce;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -30,10 +31,10 @@ public class Categoria {
     }
 
     /**
-     * The first e-commerce code this category has, whatever the store.
+     * The e-commerce code of this category in the given store, or null when it is not integrated there.
      */
-    public Long getCodigoEcommerce() {
-        return filialCategorias.stream().map(FilialCategoria::getCodigoEcommerce).filter(Objects::nonNull)
-                .findFirst().orElse(null);
+    public Long getCodigoEcommerce(FilialEcommerce filialEcommerce) {
+        return filialCategorias.stream().filter(f -> filialEcommerce.equals(f.getMapping().getFilial().getFilialEcommerce()))
+                .map(FilialCategoria::getCodigoEcommerce).filter(Objects::nonNull).findFirst().orElse(null);
     }
 }

@@ -123,7 +123,7 @@ final class MercadoriaApiTransform {
     private void obterCategoria(FilialMercadoria filialMercadoria, MercadoriaApi api) {
         AbstractMercadoriaEcommerce mercadoriaEcommerce = filialMercadoria.getMercadoriaEcommerce();
         Categoria categoriaPrincipal = mercadoriaEcommerce.getCategoriaPrincipal();
-        Long codigoEcommerceCategoriaPrincipal = categoriaPrincipal.getCodigoEcommerce();
+        Long codigoEcommerceCategoriaPrincipal = categoriaPrincipal.getCodigoEcommerce(filialMercadoria.getFilialEcommerce());
         api.setCategoriaPrincipal(codigoEcommerceCategoriaPrincipal);
         api.setCategoriaPrincipalErp(categoriaPrincipal.getId());
         List<Long> categoriasIds = mercadoriaEcommerce.getCategoriasIds(filialMercadoria.getFilialEcommerce());

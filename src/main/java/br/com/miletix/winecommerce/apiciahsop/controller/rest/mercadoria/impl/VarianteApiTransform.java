@@ -12,9 +12,7 @@ final class VarianteApiTransform {
 	}
 
 	public VarianteApiImpl parse(VarianteApiImpl varianteApi, Variante variante) {
-		// erpId uses the int value, while ean uses the String.valueOf form of the whole code. The
-		// two differ if codigoErp is not an integer type. A null codigoErp throws
-		// NullPointerException.
+		// erpId uses the int value of codigoErp, and a null codigoErp throws NullPointerException.
 		varianteApi.setErpId(String.valueOf(variante.getCodigoErp().intValue()));
 		varianteApi.setQuantidadeDisponivel(variante.getEstoque().getEstoqueDisponivelCalculado());
 		varianteApi.setPreco(variante.getPreco().getPrecoVenda());
@@ -22,7 +20,7 @@ final class VarianteApiTransform {
 		varianteApi.setTamanho(variante.getMercadoria().getComprimento());
 		varianteApi.setAltura(variante.getMercadoria().getAltura());
 		varianteApi.setLargura(variante.getMercadoria().getLargura());
-		varianteApi.setEan(String.valueOf(variante.getCodigoErp()));
+		varianteApi.setEan(String.valueOf(variante.getCodigoEan()));
 		varianteApi.setDefinicaoValorPrimario(variante.getDefinicaoItem1().getDescricao());
 		obterDefinicaoSecundaria(varianteApi, variante);
 		varianteApi.setVisivel(variante.isVisivel());
