@@ -102,6 +102,29 @@ public class PedidoTest extends ContextoTeste {
         assertEquals(7891234567895L, (long) item.getCodigoAuxiliar());
     }
 
+    @Test
+    public void pedidoDeClienteQueVoltaLevaSeuNovoEnderecoDeEntrega() {
+        String ruaNova = pedido(2, "paymentApproved", 1).replace("\"shippingAddress\": {\"street\": \"Rua das Videiras\","
+                + " \"streetNumber\": \"100\", \"district\": \"Centro\"",
+                "\"shippingAddress\": {\"street\": \"Rua Nova\", \"streetNumber\": \"55\", \"district\": \"São Pelegrino\"");
+        Filial filial = filialIntegrada(1, "boleto", "3x sem juros", "500", "GET /api/v1/orders/1", pedido(1, "paymentApproved", 1),
+                "GET /api/v1/orders/2", ruaNova, "GET /api/v1/orders/2/paymenttransactions", "[{\"paymentMethod\": \"boleto\"}]",
+                "GET /api/v1/orders/2/paymentTransactions", "[{\"paymentMethod\": \"boleto\", \"conditionName\": \"3x sem juros\"}]",
+                "GET /api/v1/orders/2/orderitems", "[{\"productId\": 1, \"variantId\": 1, \"price\": 50.0, \"adjustedPrice\": 50.0,"
+                + " \"quantity\": 1, \"createdAt\": \"2026-12-11T10:00:00-03:00\"}]");
+        assertEquals("Rua das Videiras", pedidoApiService.obter(1, filial).getEnderecoEntrega().getLogradouro());
+
+        for (int importacao = 0; importacao < 2; importacao++) {
+            assertEquals("São Pelegrino", pedidoApiService.obter(2, filial).getEnderecoEntrega().getBairro());
+        }
+
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM cliente WHERE codigo_filial = ?", Integer.class,
+                filial.getCodigo()));
+        assertEquals("[Rua das Videiras, Rua Nova]", jdbc.queryForList("SELECT e.logradouro FROM endereco_entrega e"
+                + " JOIN cliente c ON c.id = e.id_cliente WHERE c.codigo_filial = ? ORDER BY e.id", String.class,
+                filial.getCodigo()).toString());
+    }
+
     private List<Map<String, Object>> pendencias(Filial filial) {
         return jdbc.queryForList("SELECT codigo_catalogo, codigo_erp, codigo_ped_web FROM pendencia_integracao"
                 + " WHERE id_filial_ecommerce = ? ORDER BY codigo_catalogo", filial.getFilialEcommerce().getId());

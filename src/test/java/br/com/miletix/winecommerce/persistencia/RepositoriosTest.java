@@ -27,6 +27,7 @@ import br.com.miletix.winecommerce.domain.pendencia.CatalogoPendencia;
 import br.com.miletix.winecommerce.domain.pendencia.PendenciaIntegracao;
 import br.com.miletix.winecommerce.domain.pendencia.PendenciaRepository;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import org.junit.Test;
@@ -111,8 +112,11 @@ public class RepositoriosTest extends ContextoTeste {
         assertEquals(primeiro.getCliente().getId(), salvo.getId());
         assertEquals(Sexo.FEMININO, salvo.getSexo());
         assertSame(filial, salvo.getFilial());
-        assertEquals("Rua A", salvo.getEnderecoEntregaPedido().iterator().next().getLogradouro());
-        assertEquals(3550308, (int) salvo.getEnderecoEntregaPedido().iterator().next().getCidade().getCodigoIbge());
+        Iterator<EnderecoEntrega> enderecos = salvo.getEnderecoEntregaPedido().iterator();
+        assertEquals("Rua B", enderecos.next().getLogradouro());
+        EnderecoEntrega guardado = enderecos.next();
+        assertEquals("Rua A", guardado.getLogradouro());
+        assertEquals(3550308, (int) guardado.getCidade().getCodigoIbge());
         assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM cliente WHERE codigo_filial = ?", Integer.class,
                 filial.getCodigo()));
     }
