@@ -37,9 +37,7 @@ public abstract class AbstractMercadoriaEcommerce {
      * The e-commerce codes of this product's categories in the given store, in a new list.
      */
     public List<Long> getCategoriasIds(FilialEcommerce filialEcommerce) {
-        return categorias.stream().flatMap(c -> c.getFilialCategorias().stream())
-                .filter(f -> filialEcommerce.equals(f.getMapping().getFilial().getFilialEcommerce()))
-                .map(f -> f.getCodigoEcommerce()).filter(Objects::nonNull)
+        return categorias.stream().map(c -> c.getCodigoEcommerce(filialEcommerce)).filter(Objects::nonNull)
                 .collect(Collectors.toCollection(ArrayList::new));
     }
 }
