@@ -9,9 +9,18 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import br.com.miletix.winecommerce.ContextoTeste;
+import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
+import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParamBuilder;
+import br.com.miletix.winecommerce.apiciahsop.controller.rest.planopagamento.PlanoPagamentoRestApi;
+import br.com.miletix.winecommerce.domain.Acao;
+import br.com.miletix.winecommerce.domain.TipoIntegracao;
+import br.com.miletix.winecommerce.domain.filial.FilialEcommerce;
 import br.com.miletix.winecommerce.domain.planopagamento.PlanoPagamentoApiService;
 
+import java.util.Map;
+
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -30,6 +39,8 @@ public class EndpointsTest extends ContextoTeste {
     private WebApplicationContext contexto;
     @Autowired
     private PlanoPagamentoApiService planoPagamentoApiService;
+    @Autowired
+    private ApiRest apiRest;
 
     private ResultActions testarConexao(String token) throws Exception {
         MockMvc mvc = MockMvcBuilders.webAppContextSetup(contexto).build();
@@ -52,6 +63,57 @@ public class EndpointsTest extends ContextoTeste {
         loja.enqueue(new MockResponse().setResponseCode(401).setBody("{\"message\": \"Unauthorized\", \"code\": 401}"));
         testarConexao("errado").andExpect(status().isInternalServerError()).andExpect(content()
                 .string("{\"erro\":\"Erro ao conectar com a loja. Verifique a URL e o Token de Acesso.\"}"));
+    }
+
+    @Test
+    public void falhaDoTesteDeConexaoSalvaSemAContextoDaChamadaAnterior() throws Exception {
+        loja.enqueue(new MockResponse().setResponseCode(401).setBody("{\"message\": \"Unauthorized\", \"code\": 401}"));
+        try {
+            planoPagamentoApiService.listar(novaFilial().getFilialEcommerce());
+            fail();
+        } catch (RetrofitError erro) {
+            assertEquals(401, erro.getResponse().getStatus());
+        }
+        loja.enqueue(new MockResponse().setResponseCode(401).setBody("{\"message\": \"Unauthorized\", \"code\": 401}"));
+        testarConexao("errado").andExpect(status().isInternalServerError());
+
+        Map<String, Object> log = jdbc.queryForMap("SELECT acao, tipo_integracao, mensagem FROM log WHERE mensagem LIKE ?",
+                "%" + loja.url("/api/v1/installments/count"));
+        assertEquals(null, log.get("ACAO"));
+        assertEquals(null, log.get("TIPO_INTEGRACAO"));
+        assertEquals("Unauthorized Erro causado ao tentar acessar : " + loja.url("/api/v1/installments/count"), log.get("MENSAGEM"));
+    }
+
+    @Test
+    public void cadaProxyChamaASuaLojaComOSeuToken() throws Exception {
+        try (MockWebServer outraLoja = new MockWebServer()) {
+            FilialEcommerce primeira = novaFilial().getFilialEcommerce();
+            FilialEcommerce segunda = novaFilial().getFilialEcommerce();
+            segunda.setLinkLoja(outraLoja.url("/api").toString().replace("/api", ""));
+            segunda.setToken("outro-token");
+            PlanoPagamentoRestApi daPrimeira = apiRest.restHandlerError(RequestParamBuilder.of(Acao.CONFIGURAR,
+                    TipoIntegracao.PLANOPAGAMENTO, primeira, PlanoPagamentoRestApi.class));
+            apiRest.restHandlerError(RequestParamBuilder.of(Acao.CONFIGURAR, TipoIntegracao.PLANOPAGAMENTO, segunda,
+                    PlanoPagamentoRestApi.class));
+            responder("[]");
+            outraLoja.enqueue(new MockResponse().setBody("[]"));
+            daPrimeira.listar();
+
+            assertEquals(0, outraLoja.getRequestCount());
+            RecordedRequest chamada = pedido();
+            assertEquals("/api/v1/installments", chamada.getPath());
+            assertEquals("Bearer token-teste", chamada.getHeader("Authorization"));
+        }
+    }
+
+    @Test
+    public void nullPointerDoControladorSalvoNoLog() throws Exception {
+        int id = novaFilial().getFilialEcommerce().getId();
+        jdbc.update("UPDATE filial_ecommerce SET link_loja = NULL WHERE id = ?", id);
+        MockMvcBuilders.webAppContextSetup(contexto).build().perform(get("/planopagamento/ecommerce/porfilial/" + id))
+                .andExpect(status().isInternalServerError());
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM log WHERE tipo_log = 'ERRO' AND detalhe LIKE ?",
+                Integer.class, "O erro correu na classe %Código do ERRO: 99"));
     }
 
     @Test

@@ -16,6 +16,14 @@ import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.LongStream;
+
 import javax.mail.internet.MimeMessage;
 
 import org.junit.Rule;
@@ -69,6 +77,28 @@ public class NotificacaoTest extends ContextoTeste {
         for (String esperado : new String[] {"12345", "PEDIDO", "Sedex", "Vincule o m=C3=A9todo de entrega"}) {
             assertTrue(esperado, html.contains(esperado));
         }
+    }
+
+    @Test
+    public void pendenciasNotificadasAoMesmoTempoChegamCadaUmaComOSeuCorpo() throws Exception {
+        FilialEcommerce loja = lojaComEmail();
+        ExecutorService threads = Executors.newFixedThreadPool(8);
+        threads.invokeAll(LongStream.rangeClosed(1, 8).mapToObj(n -> (Callable<Void>) () -> {
+            PendenciaIntegracao pendencia = pendencia(loja);
+            pendencia.setCodigoErp(n);
+            notificacaoService.notificar(pendencia);
+            return null;
+        }).collect(Collectors.toList()));
+        threads.shutdown();
+
+        Set<String> recebidas = new TreeSet<>();
+        for (MimeMessage mensagem : smtp.getReceivedMessages()) {
+            String id = mensagem.getSubject().replace("Transportadora não integrada ", "");
+            assertTrue(GreenMailUtil.getBody(mensagem).contains("<td>" + id + "</td>"));
+            recebidas.add(id);
+        }
+        assertEquals(16, smtp.getReceivedMessages().length);
+        assertEquals(8, recebidas.size());
     }
 
     @Test

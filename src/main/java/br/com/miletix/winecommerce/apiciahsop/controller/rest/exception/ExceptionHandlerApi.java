@@ -45,10 +45,10 @@ public class ExceptionHandlerApi {
     }
 
     /**
-     * The pointcut matches methods of types declared directly in the controller package, not its
+     * The pointcut matches methods of the REST controllers in the controller package and its
      * subpackages. This advice runs only when the thrown exception is a NullPointerException.
      */
-    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller.*.*(..))", throwing = "ex")
+    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller..*.*(..)) && @within(org.springframework.web.bind.annotation.RestController)", throwing = "ex")
     public void log(NullPointerException ex) {
         // Frame 0 is where the exception was created, so the log names the throwing line rather
         // than the controller method.
@@ -65,7 +65,7 @@ public class ExceptionHandlerApi {
 
     }
 
-    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller.*.*(..))", throwing = "ex")
+    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller..*.*(..)) && @within(org.springframework.web.bind.annotation.RestController)", throwing = "ex")
     public void log(IllegalArgumentException ex) {
         StackTraceElement stackTraceElement = ex.getStackTrace()[0];
         String className = stackTraceElement.getClassName();
@@ -78,13 +78,13 @@ public class ExceptionHandlerApi {
         this.logRepository.salvar(log);
     }
 
-    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller.*.*(..))", throwing = "ex")
+    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller..*.*(..)) && @within(org.springframework.web.bind.annotation.RestController)", throwing = "ex")
     public void log(WinThorException ex) {
         // WinThorException carries its own prepared Log, saved as is.
         this.logRepository.salvar(ex.getLog());
     }
 
-    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller.*.*(..))", throwing = "ex")
+    @AfterThrowing(pointcut = "execution(* br.com.miletix.winecommerce.apiciahsop.controller..*.*(..)) && @within(org.springframework.web.bind.annotation.RestController)", throwing = "ex")
     public void pendecia(PendenciaException ex) {
         // Without filiais, one pendency is saved and nobody is notified. Otherwise each filial
         // gets its own save and notification.

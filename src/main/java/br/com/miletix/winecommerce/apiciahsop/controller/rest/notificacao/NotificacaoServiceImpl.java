@@ -15,6 +15,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.ObjectFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -22,13 +23,13 @@ import org.springframework.stereotype.Service;
 public class NotificacaoServiceImpl implements NotificacaoService {
 
     @Autowired
-    private Notificador notificador;
+    private ObjectFactory<Notificador> notificador;
 
     @Autowired
     private EmailRepository emailRepository;
 
     public void notificar(final Notificacao notificacao) {
-        notificador.builder(notificacao).send();
+        notificador.getObject().builder(notificacao).send();
     }
 
     @Override

@@ -24,16 +24,19 @@ import javax.mail.internet.MimeMessage;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.config.ConfigurableBeanFactory;
+import org.springframework.context.annotation.Scope;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mail.javamail.MimeMessageHelper;
 import org.springframework.stereotype.Component;
 
 /**
- * One shared instance keeps the sender and the built message in fields between builder and send,
- * so builder must run first for each notification.
+ * A new instance per notification keeps the sender and the built message in fields between builder
+ * and send, so builder must run first.
  */
 @Component
+@Scope(ConfigurableBeanFactory.SCOPE_PROTOTYPE)
 final class Notificador {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(Notificador.class);
@@ -138,8 +141,10 @@ final class Notificador {
 
         } catch (final MessagingException e) {
             LOGGER.error(e.getMessage(), e);
+            exception(e);
         } catch (final UnsupportedEncodingException e) {
             LOGGER.error(e.getMessage(), e);
+            exception(e);
         }
     }
 
@@ -163,9 +168,11 @@ final class Notificador {
     }
 
     /**
-     * The entry stores ex.toString(), which is the class name plus the message.
+     * The entry stores ex.toString(), which is the class name plus the message. The message is
+     * dropped, so a following send does nothing.
      */
     private void exception(Throwable ex) {
+        mimeMessage = null;
         Log log = LogBuilder.get().setMensagem(ex.toString())
                     .setTipoLog(TipoLog.ERRO)
                     .setAcao(Acao.NOTIFICACAO)

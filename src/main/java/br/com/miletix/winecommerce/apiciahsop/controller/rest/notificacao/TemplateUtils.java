@@ -1,5 +1,6 @@
 package br.com.miletix.winecommerce.apiciahsop.controller.rest.notificacao;
 
+import br.com.miletix.winecommerce.domain.exception.WinThorException;
 import br.com.miletix.winecommerce.domain.notificacao.Notificacao;
 import br.com.miletix.winecommerce.propriedade.WinthorProperties;
 import br.com.miletix.winecommerce.utils.TradutorUtil;
@@ -22,13 +23,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * One shared instance: config overwrites its fields on each call, so config and layout must run as
- * a pair.
+ * config gives a new instance per notification, which layout then renders.
  */
 public class TemplateUtils {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(TemplateUtils.class);
-    private static final TemplateUtils UTILS = new TemplateUtils();
     private Configuration cfg;
     private Notificacao notificacao;
     private WinthorProperties properties;
@@ -39,18 +38,19 @@ public class TemplateUtils {
     }
 
     public static TemplateUtils config(final Notificacao notificacao, final WinthorProperties properties) {
+        final TemplateUtils utils = new TemplateUtils();
         // A new Configuration per call means templates are not cached between notifications.
-        UTILS.cfg = new Configuration(Configuration.VERSION_2_3_26);
-        UTILS.notificacao = notificacao;
-        UTILS.properties = properties;
+        utils.cfg = new Configuration(Configuration.VERSION_2_3_26);
+        utils.notificacao = notificacao;
+        utils.properties = properties;
         // load() runs on every call, before layout reads the directory and template name.
-        UTILS.properties.load();
-        return UTILS;
+        utils.properties.load();
+        return utils;
     }
 
     /**
-     * On an I/O or template error the error is logged and whatever was written so far, possibly an
-     * empty string, is returned as the body.
+     * On an I/O or template error the error is logged and thrown as a WinThorException, so no
+     * empty or partial body is sent.
      */
     public String layout() {
         final Writer consoleWriter = new StringWriter();
@@ -66,8 +66,10 @@ public class TemplateUtils {
 
         } catch (final IOException e) {
             LOGGER.error(tradutorUtils.traduzir(e.getMessage()), e);
+            throw new WinThorException(tradutorUtils.traduzir(e.getMessage()));
         } catch (final TemplateException e) {
             LOGGER.error(e.getMessage(), e);
+            throw new WinThorException(e.getMessage());
         }
         return consoleWriter.toString();
     }

@@ -19,34 +19,31 @@ import retrofit.client.Client;
 import retrofit.converter.GsonConverter;
 
 /**
- * Builds a Retrofit adapter per call, on top of shared endpoint, interceptor and error-handler
- * beans.
+ * Builds a Retrofit adapter per call, with its own endpoint and interceptor, on top of the shared
+ * error-handler bean.
  */
 abstract class ApiRestAbstract {
 	
 	private final ErrorHandlerLog errorHandler;
 	private final Gson gson;
-	private final EndPointApi endpoint;
-	private final InterceptadorApi interceptadorApi;
 	private final RestAdapter.LogLevel logLevel;
 	
-	protected ApiRestAbstract(final Gson gson, final EndPointApi endpoint, final ErrorHandlerLog errorHandler, final InterceptadorApi interceptadorApi, final RestAdapter.LogLevel logLevel) {
+	protected ApiRestAbstract(final Gson gson, final ErrorHandlerLog errorHandler, final RestAdapter.LogLevel logLevel) {
 		this.gson = gson;
-		this.endpoint = endpoint;
 		this.errorHandler = errorHandler;
-		this.interceptadorApi = interceptadorApi;
 		this.logLevel = logLevel;
 	}
 	
 	/**
-	 * URL and token go into shared beans before builder() runs. The adapter holds those bean
-	 * objects, not copies of their values, so a later call that sets new values changes what they
-	 * hold.
+	 * URL and token go into an endpoint and an interceptor of this adapter alone, so a later call
+	 * for another store does not change where, or with which token, this proxy sends its requests.
 	 */
 	protected <T> T api(final String tokem, final String url, final Class<T> clazz) {
+		final EndPointApi endpoint = new EndPointApiImpl();
 		endpoint.setUrl(url);
+		final InterceptadorApi interceptadorApi = new InterceptadorApiImpl();
 		interceptadorApi.setTokem(tokem);
-		final RestAdapter  restAdapter = builder();
+		final RestAdapter  restAdapter = builder(endpoint, interceptadorApi);
 		return restAdapter
 				.create(clazz);
 	}
@@ -58,6 +55,14 @@ abstract class ApiRestAbstract {
 	protected void addHandlerError(final RequestParam paramRest) {
 		validateHandlerError(paramRest);
 		errorHandler.handlerError(paramRest.getAcao(), paramRest.getTipoIntegracao(), paramRest.getCodigoErp());
+	}
+	
+	/**
+	 * Plain calls start from an empty log context, so their failures are not saved with the acao
+	 * and tipoIntegracao of an earlier call on the same thread.
+	 */
+	protected void removeHandlerError() {
+		errorHandler.handlerError(null, null, null);
 	}
 	
 	/**
@@ -79,7 +84,7 @@ abstract class ApiRestAbstract {
 	/**
 	 * The same error handler receives every failure from the built adapter.
 	 */
-	private RestAdapter builder() {
+	private RestAdapter builder(final EndPointApi endpoint, final InterceptadorApi interceptadorApi) {
 		return new RestAdapter.Builder()
 				.setLogLevel(logLevel)
 				.setEndpoint(endpoint)

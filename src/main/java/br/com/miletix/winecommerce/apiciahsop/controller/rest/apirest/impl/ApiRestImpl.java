@@ -4,8 +4,6 @@ import br.com.miletix.winecommerce.apiciahsop.controller.rest.ApiEcommerceExcept
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.ContagemApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.ErrorHandlerLog;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.EndPointApi;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.InterceptadorApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.planopagamento.PlanoPagamentoRestApi;
 import br.com.miletix.winecommerce.domain.filial.FilialRest;
 import br.com.miletix.winecommerce.propriedade.WinthorProperties;
@@ -29,18 +27,19 @@ final class ApiRestImpl extends ApiRestAbstract implements ApiRest {
 	 * NullPointerException.
 	 */
 	@Autowired
-	public ApiRestImpl(final Gson gson, final EndPointApi endpoint,
-			final ErrorHandlerLog errorHandler, final InterceptadorApi interceptadorApi, final WinthorProperties winthorProperties) {
-		super(gson, endpoint, errorHandler, interceptadorApi, RestAdapter.LogLevel.valueOf(winthorProperties.getLogLevel()));
+	public ApiRestImpl(final Gson gson,
+			final ErrorHandlerLog errorHandler, final WinthorProperties winthorProperties) {
+		super(gson, errorHandler, RestAdapter.LogLevel.valueOf(winthorProperties.getLogLevel()));
 	}
 
 	/**
-	 * Plain call: no log context is prepared for errors.
+	 * Plain call: an empty log context is prepared for errors.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T> T restDefault(final RequestParam paramRest) {
 		validate(paramRest);
+		removeHandlerError();
 		
 		// Unchecked cast; the caller's T must match the class put in the RequestParam.
 		final Class<T> clazz = (Class<T>) paramRest.getClazz();
@@ -71,6 +70,7 @@ final class ApiRestImpl extends ApiRestAbstract implements ApiRest {
 	@Override
 	public ContagemApi testar(final FilialRest filial) {
 		try {
+			removeHandlerError();
 			final PlanoPagamentoRestApi api = api(filial.getToken(), filial.getLinkLoja(), PlanoPagamentoRestApi.class);
 			// The network request happens here, not when the proxy is created.
 			return api.contador();

@@ -2,12 +2,9 @@ package br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl;
 
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.EndPointApi;
 
-import org.springframework.stereotype.Component;
-
 /**
- * A single instance serves every caller; url stays null until setUrl is called.
+ * One instance per adapter; url stays null until setUrl is called.
  */
-@Component
 final class EndPointApiImpl implements EndPointApi {
 	
 	private String url;

@@ -21,7 +21,7 @@ import org.springframework.transaction.annotation.Transactional;
 import retrofit.RetrofitError;
 
 /**
- * Holds one Log across calls: handlerError replaces it, and handleError fills it and saves it.
+ * Holds one Log per thread: handlerError replaces it, and handleError fills it and saves it.
  */
 @Component
 class ErroServiceImpl implements ErrorHandlerLog {
@@ -34,7 +34,7 @@ class ErroServiceImpl implements ErrorHandlerLog {
 	@Autowired
 	private ErroApiTransform transform;
 
-	private Log log = new Log();
+	private final ThreadLocal<Log> log = ThreadLocal.withInitial(Log::new);
 
 	@Override
 	@Transactional
@@ -42,7 +42,7 @@ class ErroServiceImpl implements ErrorHandlerLog {
 		LOG.error("Erro ocorrido ao tentar integrar com api-cishop.");
 		LOG.error("Kind: {}, Url:{}, {};", cause.getKind().name(), cause.getUrl(), cause);
 		LOG.error("{};", cause);
-		// getLog returns the shared field, so the URL appended next stays on that instance.
+		// getLog sets the message again for each failure, so the URL is appended once.
 		final Log log = getLog(transform.parse(getError(cause)));
 		log.setMensagem(log.getMensagem() + " Erro causado ao tentar acessar : " + cause.getUrl());
 		if (logIsValid(log))
@@ -65,17 +65,14 @@ class ErroServiceImpl implements ErrorHandlerLog {
 	}
 
 	/**
-	 * A message or detail set earlier is kept; otherwise the API's message and its first detail's
-	 * details are used.
+	 * The API's message and its first detail's details are used.
 	 */
 	private Log getLog(final Erro erro) {
+		final Log log = this.log.get();
 		log.setData(LocalDateTime.now());
 		log.setErro(erro);
-		if (Objects.isNull(log.getMensagem()))
-			log.setMensagem(erro.getMensagem());
-
-		if (Objects.isNull(log.getDetalhe()))
-			erro.getErros().stream().findFirst().ifPresent(d -> log.setDetalhe(d.getDetalhes()));
+		log.setMensagem(erro.getMensagem());
+		log.setDetalhe(erro.getErros().stream().findFirst().map(d -> d.getDetalhes()).orElse(null));
 
 		return log;
 	}
@@ -121,13 +118,14 @@ class ErroServiceImpl implements ErrorHandlerLog {
 	 */
 	@Override
 	public void handlerError(final Acao acao, final TipoIntegracao tipoIntegracao, final Integer codigoErp) {
-		log = new Log();
+		final Log log = new Log();
 		log.setAcao(acao);
 		log.setTipoIntegracao(tipoIntegracao);
 		log.setTipoLog(TipoLog.ERRO);
 		// codigoErp is optional; when it is null, codigoWinthor stays unset.
 		if (Objects.nonNull(codigoErp))
 			log.setCodigoWinthor(codigoErp.longValue());
+		this.log.set(log);
 	}
 
 }

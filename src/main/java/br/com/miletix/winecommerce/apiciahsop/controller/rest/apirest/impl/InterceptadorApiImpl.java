@@ -2,12 +2,9 @@ package br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl;
 
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.InterceptadorApi;
 
-import org.springframework.stereotype.Component;
-
 /**
- * A single instance holds the token of the store being called and sends it with each request.
+ * One instance per adapter holds the token of its store and sends it with each request.
  */
-@Component
 final class InterceptadorApiImpl implements InterceptadorApi {
 
 	private String tokem;
