@@ -205,6 +205,19 @@ public class CatalogoTest extends ContextoTeste {
     }
 
     @Test
+    public void produtoJaIntegradoNaoEhEnviadoDeNovo() {
+        FilialMercadoria produto = produtoComGrade(novaFilial());
+        produto.setCodigoEcommerce(51);
+        jdbc.update("INSERT INTO fila_cadastro_ecommerce (tipo_integracao, codigo, acao) VALUES ('PRODUTO', 800, 'INCLUIR')");
+        responder("{\"id\": 52}");
+
+        mercadoriaApiService.incluir(produto, TipoIntegracao.PRODUTO);
+
+        assertEquals(0, loja.getRequestCount());
+        assertEquals(0, contar("SELECT COUNT(*) FROM fila_cadastro_ecommerce WHERE codigo = 800"));
+    }
+
+    @Test
     public void produtoDeCadaLojaLevaODepartamentoPrincipalDaSuaLoja() throws Exception {
         Filial primeira = novaFilial();
         Filial segunda = novaFilial();

@@ -75,7 +75,8 @@ public class ClienteTest extends ContextoTeste {
         Filial filial = novaFilial();
         String data = "2026-12-01";
         rotas("GET /api/v1/customers?page=1&minUpdatedAt=" + data + "&limit=100", "[" + cliente(1, "Ana", "person", false) + "]",
-                "GET /api/v1/customers?page=2&minUpdatedAt=" + data + "&limit=100", "[" + cliente(2, "Serra Ltda", "company", false) + "]",
+                "GET /api/v1/customers?page=2&minUpdatedAt=" + data + "&limit=100", "[" + cliente(2, "Serra Ltda", "company", false)
+                        .replace(", \"ibgeCode\": \"4302105\"", "") + "]",
                 "GET /api/v1/customers?page=3&minUpdatedAt=" + data + "&limit=100", "[]");
 
         List<ClienteEcommerce> clientes = clienteApiService.listar(filial, LocalDateTime.of(2026, 12, 1, 15, 30));
@@ -83,6 +84,7 @@ public class ClienteTest extends ContextoTeste {
         assertEquals(2, clientes.size());
         assertEquals("J", clientes.get(1).getCliente().getTipo());
         assertEquals("0123", clientes.get(1).getCliente().getInscricaoEstadual());
+        assertEquals(null, clientes.get(1).getCliente().getEnderecoEntregaPedido().iterator().next().getCidade().getCodigoIbge());
         assertEquals(3, loja.getRequestCount());
     }
 
@@ -106,5 +108,8 @@ public class ClienteTest extends ContextoTeste {
         assertEquals("12345678000190", api.getNumeroDocumento());
         assertTrue(api.isBloqueado());
         assertEquals(TipoPessoaApi.JURIDICA, api.getTipoCliente());
+
+        cliente.setSexo(null);
+        assertEquals(null, clienteApiTransform.parse(clienteEcommerce).getSexo());
     }
 }

@@ -35,10 +35,10 @@ public interface MercadoriaRestApi {
 	RespostaApi alterar(@Path("id") int id, @Body MercadoriaApi mercadoria);
 
 	/**
-	 * Here erpId goes into the path as an int, while the variant calls take it as a String.
+	 * erpId goes into the path as text, as in the variant calls.
 	 */
 	@PUT("/api/v1/productsErpId/{erpId}")
-	RespostaApi alterarErpId(@Path("erpId") int id, @Body MercadoriaApi mercadoria);
+	RespostaApi alterarErpId(@Path("erpId") String erpId, @Body MercadoriaApi mercadoria);
 	
 	@PUT("/api/v1/products/{id}/variants/{variantId}")
 	RespostaApi alterarVariante(@Path("id") int idProduto, @Path("variantId")int idVariante, @Body VarianteApiImpl varianteApi);

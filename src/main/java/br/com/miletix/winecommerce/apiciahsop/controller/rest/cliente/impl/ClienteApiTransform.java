@@ -196,9 +196,10 @@ public class ClienteApiTransform extends AbstractClienteApi implements Transform
         enderecoEntrega.setCidade(cidade);
         cidade.setDescricao(endereco.getCidade());
         cidade.setUf(endereco.getEstado());
-        // Integer.parseInt throws NumberFormatException on a null or non-numeric IBGE code, and
-        // that aborts the whole parse.
-        cidade.setCodigoIbge(Integer.parseInt(endereco.getIbgeCode()));
+        // A null IBGE code leaves codigoIbge unset instead of failing.
+        if (nonNull(endereco.getIbgeCode())) {
+            cidade.setCodigoIbge(Integer.parseInt(endereco.getIbgeCode()));
+        }
         validarEndereco(enderecoEntrega);
         clienteEcommerce.getCliente().getEnderecoEntregaPedido().add(enderecoEntrega);
     }
@@ -219,8 +220,10 @@ public class ClienteApiTransform extends AbstractClienteApi implements Transform
         // StringIndexOutOfBoundsException.
         api.setTelefone(cliente.getTelefoneCobranca().substring(2));
         api.setCodigoAreaTelefone(cliente.getTelefoneCobranca().substring(0, 2));
-        // Requires a non-null sexo. parse(ClienteApi, Filial) may leave it unset.
-        api.setSexo(TipoSexoApi.valueOf(WinThorUtil.toTipoSexo(cliente.getSexo().name())));
+        // parse(ClienteApi, Filial) may leave sexo unset; then it is not sent.
+        if (nonNull(cliente.getSexo())) {
+            api.setSexo(TipoSexoApi.valueOf(WinThorUtil.toTipoSexo(cliente.getSexo().name())));
+        }
         api.setNumeroDocumento(CnpjCpfUtil.removeMascaras(cliente.getCnpjCpf()));
         api.setBloqueado(WinThorUtil.toBoolena(cliente.getBloqueado()));
         api.setTipoCliente(TipoPessoaApi.valueOf(WinThorUtil.toTipoPessoa(cliente.getTipo())));

@@ -81,7 +81,7 @@ class PlanoPagamentoApiServiceImpl implements PlanoPagamentoApiService {
             if (!optPlanoPagamento.isPresent()) {
                 // An unmatched plan is logged as a pendencia and processing continues. The empty
                 // Optional then makes the next step do nothing.
-                String descricao = "Verifique se o plano de pagamento " + pagamentos.get(0).getCondicaoPagamento() +
+                String descricao = "Verifique se o plano de pagamento " + pagamentos.get(0).getPlanoPagamento() +
                         " esta integrado  para a filial " + filial.getCodigo();
                 gerarPendencia(descricao, pedido.getNumeroPedidoEcommerce(), filial);
             }
