@@ -153,6 +153,23 @@ public class PedidoTest extends ContextoTeste {
                 "[" + pedido(3, "confirmed", 1) + "]", pagina + "2", "[]");
         assertTrue(pedidoApiService.listar(null, semCobranca).isEmpty());
         assertEquals("[{CODIGO_CATALOGO=124, CODIGO_ERP=3, CODIGO_PED_WEB=null}]", pendencias(semCobranca).toString());
+
+        Filial erpInvalido = filialIntegrada(4, "boleto", "3x sem juros", "A-500", pagina + "1",
+                "[" + pedido(4, "confirmed", 1) + "]", pagina + "2", "[]");
+        assertEquals(null, pedidoApiService.listar(null, erpInvalido).get(0).getItens().iterator().next().getProduto());
+        assertEquals("[{CODIGO_CATALOGO=123, CODIGO_ERP=0, CODIGO_PED_WEB=null}]", pendencias(erpInvalido).toString());
+    }
+
+    @Test
+    public void brindeDePrecoZeroImportadoSemDesconto() {
+        Filial filial = filialIntegrada(5, "boleto", "3x sem juros", "500", "GET /api/v1/orders/5", pedido(5, "paymentApproved", 1),
+                "GET /api/v1/orders/5/orderitems", "[{\"productId\": 1, \"variantId\": 1, \"price\": 0.0,"
+                + " \"adjustedPrice\": 0.0, \"quantity\": 1, \"createdAt\": \"2026-12-10T10:00:00-03:00\"}]");
+
+        ItemPedidoTemporario brinde = pedidoApiService.obter(5, filial).getItens().iterator().next();
+
+        assertEquals(500, (int) brinde.getProduto().getCodigo());
+        assertEquals(0, BigDecimal.ZERO.compareTo(brinde.getPercentualDesconto()));
     }
 
     @Test

@@ -114,11 +114,12 @@ class ItemPedidoApiTransform {
 
     private void obterDadosProduto(ItemPedidoApi obj, ItemPedidoTemporario item, Filial filial, VarianteApi variante) {
         LOG.debug("Obter dados do item {}", obj);
-        // This parse is outside the try, so a non-numeric ErpId propagates; the catch covers
-        // failures inside the try, such as the EAN parse.
-        int codigoErp = Integer.parseInt(variante.getErpId());
-        LOG.debug("Código do produto é {}", codigoErp);        
+        // The catch covers a non-numeric ErpId, whose pending issue then has ERP code 0, and the
+        // other failures inside the try, such as the EAN parse.
+        int codigoErp = 0;
         try {
+            codigoErp = Integer.parseInt(variante.getErpId());
+            LOG.debug("Código do produto é {}", codigoErp);
             Optional<Produto> optProduto = produtoRepository.obter(codigoErp);
             if (optProduto.isPresent()) {
                 item.setProduto(optProduto.get());
@@ -150,9 +151,11 @@ class ItemPedidoApiTransform {
 
     /**
      * The first argument is the table price. E.g. 50.00 and 40.00 give (10 * 100) / 50 = 20.0000.
-     * A zero table price throws ArithmeticException.
+     * A zero table price, such as a gift's, gives no discount.
      */
     private BigDecimal getPercentualDesconto(BigDecimal preco, BigDecimal precoAjustado) {
+        if (preco.signum() == 0)
+            return BigDecimal.ZERO.setScale(4);
         BigDecimal valor = preco.subtract(precoAjustado).multiply(BigDecimal.valueOf(100));
         return valor.divide(preco, 100, RoundingMode.UP).setScale(4, RoundingMode.UP);
     }

@@ -28,6 +28,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -253,7 +254,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
         PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);    
-        List<PedidoTemporario> pedidotemporarios =  new LinkedList<>();
+        List<PedidoTemporario> pedidotemporarios =  Collections.synchronizedList(new LinkedList<>());
         List<PedidoApi> porStatus = api.porDataeStatus(data.format(formatter), status);
         
         // newWorkStealingPool throws IllegalArgumentException for a parallelism of 0, so an empty
@@ -263,6 +264,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
             porStatus.stream()
                 .map(funcAsync(threadPool, filial, pedidotemporarios))
                 .forEach(CompletableFuture::join);
+            threadPool.shutdown();
         }
         
         return pedidotemporarios;
@@ -299,7 +301,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
      * filter.
      */
     private List<PedidoTemporario> listar(LocalDateTime data, PedidoRestApi api, Filial filial, TipoStatusApi... status) {
-        List<PedidoTemporario> pedidos = new LinkedList<>();
+        List<PedidoTemporario> pedidos = Collections.synchronizedList(new LinkedList<>());
         LOG.debug("PedidosTemporarios {}", api.toString());
         boolean next = true;
         int page = 1;
@@ -320,6 +322,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
             // at least 1, which newWorkStealingPool requires.
             ExecutorService threadPool = Executors.newWorkStealingPool(pedidoApis.size());
             pedidoApis.stream().map(async(threadPool, pedidos, filial)).forEach(CompletableFuture::join);
+            threadPool.shutdown();
             registrarPendencias();
             page++;
         }

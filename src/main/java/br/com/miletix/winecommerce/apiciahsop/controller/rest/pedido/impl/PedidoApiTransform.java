@@ -208,10 +208,10 @@ public class PedidoApiTransform {
         // matched by neither predicate are ignored, and an empty list yields zero for both totals.
         Stream<DescontoTaxaApi> filtDesc = obj.getDescontosTaxas().stream().filter(isDesconto());
         Stream<DescontoTaxaApi> filtAsc = obj.getDescontosTaxas().stream().filter(isAcrescimo());
-        // The sum is negated. For example, entries of -5.00 and -2.50 give a discount of 7.5.
-        // Summing goes through double, so the result comes from a double, not exact decimals.
-        pedido.setDesconto(BigDecimal.valueOf(filtDesc.mapToDouble(d->d.getValor().doubleValue()).sum()).negate());
-        pedido.setAcrescimo(BigDecimal.valueOf(filtAsc.mapToDouble(d->d.getValor().doubleValue()).sum()));
+        // The sum is negated. For example, entries of -5.00 and -2.50 give a discount of 7.50.
+        // The values are summed as exact decimals.
+        pedido.setDesconto(filtDesc.map(DescontoTaxaApi::getValor).reduce(BigDecimal.ZERO, BigDecimal::add).negate());
+        pedido.setAcrescimo(filtAsc.map(DescontoTaxaApi::getValor).reduce(BigDecimal.ZERO, BigDecimal::add));
         LOG.debug("Calculando de desconto e acrescimo finalizado.");
 
     }
@@ -250,6 +250,10 @@ public class PedidoApiTransform {
         // rejected.
         if(!pedido.getItens().isEmpty()){
             pedido.getItens().forEach(item -> {
+                // An item left without price or quantity (an invalid ERP code, or an EAN with no
+                // package) is not checked here, so the order is still imported.
+                if (Objects.isNull(item.getQuantidade()) || Objects.isNull(item.getPreco()))
+                    return;
                 // intValue truncates fractional quantities. For example, 2.5 units at 10.00 with
                 // shipping cost 0 gives 20.00.
                 BigDecimal quantidade = BigDecimal.valueOf(item.getQuantidade().intValue());
