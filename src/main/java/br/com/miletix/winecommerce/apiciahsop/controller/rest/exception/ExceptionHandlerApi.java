@@ -98,7 +98,7 @@ public class ExceptionHandlerApi {
         PendenciaIntegracao pendecia = this.obterCatalogo(ex);
         pendecia.setFilialEcommerce(filialEcommerce);
         // The entity returned by the repository's save is what gets notified.
-        this.notificacaoService.notificar((PendenciaIntegracao) pendenciaRepository.salvar(pendecia).get());
+        this.notificacaoService.notificar(pendenciaRepository.salvar(pendecia).get());
     }
 
     private PendenciaIntegracao obterCatalogo(PendenciaException ex) {

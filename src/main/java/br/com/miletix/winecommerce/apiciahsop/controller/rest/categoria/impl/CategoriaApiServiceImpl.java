@@ -118,13 +118,12 @@ final class CategoriaApiServiceImpl implements CategoriaApiService {
     }
 
     /**
-     * The handler builds the proxy for the given action, type and store. Its result is untyped, so
-     * it is cast to CategoriaRestApi.
+     * The handler builds the proxy for the given action, type and store.
      */
     private CategoriaRestApi getApi(Acao acao, TipoIntegracao tipoIntegracao, FilialEcommerce filialEcommerce) {
         RequestParam of = RequestParamBuilder
                 .of(acao, tipoIntegracao, filialEcommerce, CategoriaRestApi.class);
-        return (CategoriaRestApi) apiRest.restHandlerError(of);
+        return apiRest.restHandlerError(of);
     }
 
     private void registrarIntegracao(TipoIntegracao tipo, Categoria categoria, Integer codigo,
@@ -151,7 +150,7 @@ final class CategoriaApiServiceImpl implements CategoriaApiService {
         Predicate<FilialCategoria> filialIgual = filialCategoria -> filialCategoria.getMapping().getFilial().equals(filial);
         // Filiais are matched with equals. get() throws NoSuchElementException if the category has
         // no FilialCategoria for this filial.
-        FilialCategoria filialCategoria = (FilialCategoria) categoria.getFilialCategorias().stream().filter(filialIgual).findFirst().get();
+        FilialCategoria filialCategoria = categoria.getFilialCategorias().stream().filter(filialIgual).findFirst().get();
 
         if (nonNull(filialCategoria.getCodigoEcommerce())) {
             filaCadastroEcommerceRepository.excluirRegistroIvalido(categoria.getId(), TipoIntegracao.CATEGORIA, INCLUIR);

@@ -40,7 +40,7 @@ class ClienteApiServiceImpl implements ClienteApiService {
 
 		RequestParam of = RequestParamBuilder.of(Acao.CONSULTAR, TipoIntegracao.CLIENTE, filial.getFilialEcommerce(), ClienteRestApi.class);
 		
-		ClienteRestApi clienteRestApi = (ClienteRestApi) apiRest.restHandlerError(of);
+		ClienteRestApi clienteRestApi = apiRest.restHandlerError(of);
 		return transform.parse(clienteRestApi.obter(codigoEcommerce), filial);
 	}
 	
@@ -49,7 +49,7 @@ class ClienteApiServiceImpl implements ClienteApiService {
 	public List<ClienteEcommerce> listar(Filial filial, LocalDateTime dataUltimaAtualizacao) {
 		RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.CLIENTE, filial.getFilialEcommerce(), ClienteRestApi.class);
 		
-		ClienteRestApi clienteRestApi = (ClienteRestApi) apiRest.restHandlerError(of);		
+		ClienteRestApi clienteRestApi = apiRest.restHandlerError(of);		
 		return litarPorPaginacao(clienteRestApi, dataUltimaAtualizacao, filial);
 	}
 

@@ -54,8 +54,7 @@ class CobrancaApiServiceImpl implements CobrancaApiService {
         RequestParam of = RequestParamBuilder.of(
             Acao.LISTAR, TipoIntegracao.COBRANCA, filial, CobrancaRestApi.class
         );
-        // apiRest yields a client for the interface class named in the request, hence the cast.
-        CobrancaRestApi api = (CobrancaRestApi) this.apiRest.restHandlerError(of);
+        CobrancaRestApi api = this.apiRest.restHandlerError(of);
         List<Optional<CobrancaIntegracao>> cobrancasIntegradas = this.obter(numeroPedidoWeb, api, filial);
         LOG.debug("Retorno a cobrancas ,{}", cobrancasIntegradas);
         // Only the first transaction decides the result; later transactions are mapped but not

@@ -42,7 +42,7 @@ class FilialApiServiceImpl implements FilialApiService {
 	public void incluir(Filial filial) {
 		FilialRest filialRest = filial.getFilialEcommerce();
 		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, FilialRestApi.class);
-		FilialRestApi callBack = (FilialRestApi) apiRest.restHandlerError(build);
+		FilialRestApi callBack = apiRest.restHandlerError(build);
 		RespostaApi incluir = callBack.incluir(filialApiTransform.parse(filial));
 		// parse runs a second time, so the warehouse is linked to a fresh FilialApi holding the
 		// same values as the one just sent.
@@ -55,7 +55,7 @@ class FilialApiServiceImpl implements FilialApiService {
 	private void incluirArmazem(Integer id, Filial filial, FilialApi filialApi) {
 		FilialRest filialRest = filial.getFilialEcommerce();
 		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, ArmazemRestApi.class);
-		ArmazemRestApi callBack = (ArmazemRestApi) apiRest.restHandlerError(build);
+		ArmazemRestApi callBack = apiRest.restHandlerError(build);
 		callBack.incluir(armazemApiTransform.parse(filial, filialApi));
 	}
 

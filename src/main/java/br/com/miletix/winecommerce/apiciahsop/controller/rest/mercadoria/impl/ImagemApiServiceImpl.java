@@ -36,7 +36,7 @@ final class ImagemApiServiceImpl implements ImagemApiService {
     @Override
     public void salvar(int id, int varianteId, String dir, FilialEcommerce f){
         RequestParam of = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.PRODUTO, f, ImagemRestApi.class);
-        ImagemRestApi api = (ImagemRestApi) apiRest.restHandlerError(of);
+        ImagemRestApi api = apiRest.restHandlerError(of);
         // Existing remote images are deleted before uploading, so images are replaced, not added.
         // If the directory yields no images, the variant is left with none. If an upload fails,
         // the images already deleted stay deleted.

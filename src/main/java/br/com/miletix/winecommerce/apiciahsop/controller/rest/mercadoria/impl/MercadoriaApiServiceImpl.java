@@ -59,7 +59,7 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         FilialEcommerce filial = filialMercadoria.getFilialEcommerce();
         Integer id = filialMercadoria.getMercadoriaEcommerce().getId();
         RequestParam of = RequestParamBuilder.of(Acao.INCLUIR, tipo,id, filial, MercadoriaRestApi.class);
-        MercadoriaRestApi api = (MercadoriaRestApi) apiRest.restHandlerError(of);
+        MercadoriaRestApi api = apiRest.restHandlerError(of);
         // When the product already has an e-commerce code, this drops its queued INCLUIR entry and
         // saves a log, and nothing is posted.
         validarMercadoriaIntegrada(api, filialMercadoria, tipo);
@@ -81,7 +81,7 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         Integer codigoEcommerce = filialMercadoria.getCodigoEcommerce();
         FilialEcommerce filial = filialMercadoria.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.EXCLUIR, tipo, id,filial, MercadoriaRestApi.class);
-        MercadoriaRestApi api = (MercadoriaRestApi) apiRest.restHandlerError(of);
+        MercadoriaRestApi api = apiRest.restHandlerError(of);
         api.alterar(codigoEcommerce, transform.parseUpdateBuilder(filialMercadoria, api).bloquear());
         Integer codigoErp  = filialMercadoria.getMercadoria().getCodigo();
         String descricao = filialMercadoria.getMercadoriaEcommerce().getDescricao();
@@ -97,7 +97,7 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         Integer codigoEcommerce = filialMercadoria.getCodigoEcommerce();
         FilialRest filialEcommerce = filialMercadoria.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.ALTERAR, tipo,id, filialEcommerce, MercadoriaRestApi.class);
-        MercadoriaRestApi api = (MercadoriaRestApi) apiRest.restHandlerError(of);
+        MercadoriaRestApi api = apiRest.restHandlerError(of);
         // Remote product first, then its variants. If either call throws, the last-update mark and
         // the queue cleanup below do not happen, and the queue entry stays in place.
         api.alterar(codigoEcommerce, transform.parseUpdate(filialMercadoria, api));

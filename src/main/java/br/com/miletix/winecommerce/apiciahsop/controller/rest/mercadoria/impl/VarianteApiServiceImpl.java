@@ -54,7 +54,7 @@ final class VarianteApiServiceImpl implements VarianteApiService {
 		// type.
 		RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PRODUTO, filial.getFilialEcommerce(),
 				VarianteRestApi.class);
-		VarianteRestApi api = (VarianteRestApi) apiRestFactory.restHandlerError(of);
+		VarianteRestApi api = apiRestFactory.restHandlerError(of);
 		return Optional.ofNullable(api.obter(produtoId, varianteId));
 	}
 
@@ -217,7 +217,7 @@ final class VarianteApiServiceImpl implements VarianteApiService {
 		// Always uses Acao.ALTERAR, including for the listings, saves and deletes made with this
 		// API.
 		RequestParam of = RequestParamBuilder.of(Acao.ALTERAR, tipoIntegracao, filialEcommerce, VarianteRestApi.class);
-		return (VarianteRestApi) apiRestFactory.restHandlerError(of);
+		return apiRestFactory.restHandlerError(of);
 
 	}
 

@@ -37,7 +37,7 @@ class ItemPedidoApiServiceImpl implements ItemPedidoApiService{
         // code.
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, 
                 filial.getFilialEcommerce(), ItemPedidoRestApi.class);
-        ItemPedidoRestApi api = (ItemPedidoRestApi) apiRest.restHandlerError(of);
+        ItemPedidoRestApi api = apiRest.restHandlerError(of);
         // Collected into a Set, so items that ItemPedidoTemporario's equals treats as equal end up
         // as one entry.
         return api.listar(idPedido)

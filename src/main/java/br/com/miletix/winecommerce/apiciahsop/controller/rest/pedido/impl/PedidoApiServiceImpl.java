@@ -82,7 +82,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public List<PedidoTemporario> listar(LocalDateTime dataUltimaAtualizacao, Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         return listar(dataUltimaAtualizacao, api, filial);
     }
 
@@ -90,7 +90,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
         LOG.debug("Sincronizando os pedidos e-commerce liberado, data {}, filial {}", dataUltimaAtualizacao, filial);
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);   
+        PedidoRestApi api = apiRest.restHandlerError(of);   
         return listar(dataUltimaAtualizacao, api, filial, convert(status.toArray()));
     }
 
@@ -108,7 +108,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public List<PedidoTemporario> listarPedidoPagos(LocalDateTime dataUltimaAtualizacao, Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);   
+        PedidoRestApi api = apiRest.restHandlerError(of);   
         List<PedidoTemporario> pedidos = listar(dataUltimaAtualizacao, api, filial, TipoStatusApi.PAGAMENTO_APROVADO);
         
            
@@ -120,7 +120,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         // Uses the SINCRONIZAR action, unlike the other lookups, which use CONSULTAR.
         RequestParam of = RequestParamBuilder.of(Acao.SINCRONIZAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         List<TransacaoPagamentoApi> transacaoPagamentoApis = api.obterTransacao(id);
         return transacaoPagamentoApis.stream().map(transacaoPagamentoTransForm::parse)
                 .collect(Collectors.toList());
@@ -141,7 +141,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
 
         FilialEcommerce filialEcommerce = optFilial.get().getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.CONSULTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         
         // statusPedido must match a TipoStatusApi constant name exactly, or valueOf throws
         // IllegalArgumentException. A null status or date is passed on as null.
@@ -160,14 +160,14 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public PedidoTemporario obter(long numeroPedidoEcommerce, Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.CONSULTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         return transform.parse(api.obter(numeroPedidoEcommerce), filial);
     }
 
     public Map<String, Object> alterarItem(Pedido pedido) {
         FilialEcommerce filialEcommerce = pedido.getId().getFilial().getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.ALTERAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         
         Long numeroPedidoErp = pedido.getNumeroPedidoErp();        
         RespostaApi resposta =  api.alterar(pedido.getNumeroPedidoEcommerce(), transform.update(pedido));
@@ -182,7 +182,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public Map<String, Object> removerItem(Pedido pedido) {
         FilialEcommerce filialEcommerce = pedido.getId().getFilial().getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.EXCLUIR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         Long numeroPedidoErp = pedido.getNumeroPedidoErp();
         // The removal is sent through the same alterar call as an edit. Only the payload built by
         // transform.remove and the EXCLUIR action differ.
@@ -196,7 +196,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public Map<String, Object> finalizarAlteracao(Pedido pedido, Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.ALTERAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         // Finalizing is a capture of the e-commerce order. Its response goes through the same
         // mapping as item edits.
         RespostaApi resposta =  api.capturar(pedido.getNumeroPedidoEcommerce());
@@ -209,14 +209,14 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
     public Integer quantidadePedidoCancelado(Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         return api.quantidade(TipoStatusApi.CANCELADO.toString());
     }
 
     public PedidoTemporarioRaw obterRaw(long numeroPedidoEcommerce, Filial filial) {
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.CONSULTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);
+        PedidoRestApi api = apiRest.restHandlerError(of);
         return transformRaw.parse(api.obterRaw(numeroPedidoEcommerce), filial);
     }
 
@@ -228,7 +228,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
    
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);    
+        PedidoRestApi api = apiRest.restHandlerError(of);    
 
         List<PedidoTemporario> pedidotemporarios = new ArrayList<>();
 
@@ -253,7 +253,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
 
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
-        PedidoRestApi api = (PedidoRestApi) apiRest.restHandlerError(of);    
+        PedidoRestApi api = apiRest.restHandlerError(of);    
         List<PedidoTemporario> pedidotemporarios =  Collections.synchronizedList(new LinkedList<>());
         List<PedidoApi> porStatus = api.porDataeStatus(data.format(formatter), status);
         

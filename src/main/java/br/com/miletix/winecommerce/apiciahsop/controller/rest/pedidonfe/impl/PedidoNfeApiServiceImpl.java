@@ -46,8 +46,7 @@ public final class PedidoNfeApiServiceImpl implements PedidoNfeApiService {
   }
 
   /**
-   * Builds a client for the branch's e-commerce settings and the given action. The cast relies on
-   * PedidoNfeRestApi.class being passed in the RequestParam.
+   * Builds a client for the branch's e-commerce settings and the given action.
    */
   private PedidoNfeRestApi requestParams(PedidoNfe pedidoNfe, Acao acao) {
 
@@ -57,7 +56,7 @@ public final class PedidoNfeApiServiceImpl implements PedidoNfeApiService {
         TipoIntegracao.NFE,
         filial,
         PedidoNfeRestApi.class);
-    PedidoNfeRestApi api = (PedidoNfeRestApi) apiRest.restHandlerError(of);
+    PedidoNfeRestApi api = apiRest.restHandlerError(of);
     return api;
   }
 

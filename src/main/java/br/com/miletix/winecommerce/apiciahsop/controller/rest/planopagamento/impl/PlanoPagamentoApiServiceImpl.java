@@ -67,7 +67,7 @@ class PlanoPagamentoApiServiceImpl implements PlanoPagamentoApiService {
      * If no listed plan has this id, Optional.get throws NoSuchElementException.
      */
     public PlanoPagamentoEcommerce obter(int id,  FilialEcommerce filialEcommerce){
-        return (PlanoPagamentoEcommerce) listar(filialEcommerce).stream().filter(a -> a.getId() == id).findFirst().get();
+        return listar(filialEcommerce).stream().filter(a -> a.getId() == id).findFirst().get();
     }
 
     @Override
