@@ -43,8 +43,7 @@ abstract class ApiRestAbstract {
 		endpoint.setUrl(url);
 		final InterceptadorApi interceptadorApi = new InterceptadorApiImpl();
 		interceptadorApi.setTokem(tokem);
-		final RestAdapter  restAdapter = builder(endpoint, interceptadorApi);
-		return restAdapter
+		return builder(endpoint, interceptadorApi)
 				.create(clazz);
 	}
 	

@@ -11,7 +11,6 @@ import br.com.miletix.winecommerce.apiciahsop.controller.rest.RespostaApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParam;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParamBuilder;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.categoria.CategoriaApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.categoria.CategoriaRestApi;
 import br.com.miletix.winecommerce.domain.Acao;
 import br.com.miletix.winecommerce.domain.RepositoryStrategy;
@@ -88,8 +87,7 @@ final class CategoriaApiServiceImpl implements CategoriaApiService {
         if (nonNull(codigoEcommerce)) {
             Long id = categoria.getId();
         	CategoriaRestApi api = getApi(fila.getAcao(), fila.getTipoIntegracao(), filialEcommerce);
-            CategoriaApi parse = transform.parse(categoria, filial);
-            api.alterar(codigoEcommerce, parse);
+            api.alterar(codigoEcommerce, transform.parse(categoria, filial));
             // Runs only after api.alterar returns. It refreshes the last-update mark and clears
             // the ALTERAR queue entry for this category.
             registraUltimaAtualizacao(fila.getTipoIntegracao(), id, filialEcommerce, fila.getAcao());

@@ -144,8 +144,7 @@ abstract class AbstractClienteApi {
 	}
 
 	private String getDetalhe(int limit, String campo) {
-		final String mensagem = "O limite de caracteres do campo " + campo + ", ultrapassou " + limit + " caracteres.";
-		return mensagem;
+		return "O limite de caracteres do campo " + campo + ", ultrapassou " + limit + " caracteres.";
 	}
 
 	/**

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -160,8 +159,7 @@ public class ClienteApiTransform extends AbstractClienteApi implements Transform
         if (optConfiguracao.isPresent()) {
             Configuracao configuracao = optConfiguracao.get();
             Set<FilialConfiguracao> filialConfiguracoes = configuracao.getFilialConfiguracoes();
-            Stream<FilialConfiguracao> filter = filialConfiguracoes.stream().filter(filtro(filialEcommerce));
-            Optional<FilialConfiguracao> optFilialConfig = filter.findFirst();
+            Optional<FilialConfiguracao> optFilialConfig = filialConfiguracoes.stream().filter(filtro(filialEcommerce)).findFirst();
             if (optFilialConfig.isPresent()) {
                 return optFilialConfig.get().getValor();
             }

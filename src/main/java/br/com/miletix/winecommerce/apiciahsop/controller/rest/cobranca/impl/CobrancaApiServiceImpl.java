@@ -15,9 +15,7 @@ import br.com.miletix.winecommerce.domain.pendencia.Catalogo;
 
 import java.util.List;
 import java.util.Optional;
-import java.util.function.Function;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -67,9 +65,8 @@ class CobrancaApiServiceImpl implements CobrancaApiService {
         LOG.debug("Retorno a cobrancas ,{}", cobrancaApi);
         // Gives one Optional per transaction, in API order. It is empty when the payment method
         // has no match for the filial.
-        Function<CobrancaApi, Optional<CobrancaIntegracao>> mapper = (CobrancaApi cobranca) -> this.getCobranca(cobranca, filial);
-        Stream<Optional<CobrancaIntegracao>> map = cobrancaApi.stream().map(mapper);
-        List<Optional<CobrancaIntegracao>> cobrancasIntegradas = map.collect(Collectors.toList());
+        List<Optional<CobrancaIntegracao>> cobrancasIntegradas = cobrancaApi.stream()
+            .map(cobranca -> this.getCobranca(cobranca, filial)).collect(Collectors.toList());
         // Registers a pendency when the first payment method has no integrated counterpart
         if (cobrancasIntegradas.isEmpty() || !cobrancasIntegradas.stream().findFirst().get().isPresent()) {
             // An empty response leaves the method blank in the text, e.g. " Verifique se a

@@ -42,11 +42,11 @@ class FilialApiServiceImpl implements FilialApiService {
 	public void incluir(Filial filial) {
 		FilialRest filialRest = filial.getFilialEcommerce();
 		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, FilialRestApi.class);
-		FilialRestApi callBack = apiRest.restHandlerError(build);
-		RespostaApi incluir = callBack.incluir(filialApiTransform.parse(filial));
+		FilialRestApi api = apiRest.restHandlerError(build);
+		RespostaApi resposta = api.incluir(filialApiTransform.parse(filial));
 		// parse runs a second time, so the warehouse is linked to a fresh FilialApi holding the
 		// same values as the one just sent.
-		incluirArmazem(incluir.getId(), filial, filialApiTransform.parse(filial));
+		incluirArmazem(resposta.getId(), filial, filialApiTransform.parse(filial));
 	}
 
 	/**
@@ -55,8 +55,8 @@ class FilialApiServiceImpl implements FilialApiService {
 	private void incluirArmazem(Integer id, Filial filial, FilialApi filialApi) {
 		FilialRest filialRest = filial.getFilialEcommerce();
 		RequestParam build = RequestParamBuilder.of(Acao.INCLUIR, TipoIntegracao.FILIAL, filialRest, ArmazemRestApi.class);
-		ArmazemRestApi callBack = apiRest.restHandlerError(build);
-		callBack.incluir(armazemApiTransform.parse(filial, filialApi));
+		ArmazemRestApi api = apiRest.restHandlerError(build);
+		api.incluir(armazemApiTransform.parse(filial, filialApi));
 	}
 
 }

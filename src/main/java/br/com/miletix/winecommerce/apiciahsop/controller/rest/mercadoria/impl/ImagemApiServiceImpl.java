@@ -3,7 +3,6 @@ package br.com.miletix.winecommerce.apiciahsop.controller.rest.mercadoria.impl;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParam;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParamBuilder;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.categoria.ImagemApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.mercadoria.ImagemRestApi;
 import br.com.miletix.winecommerce.domain.Acao;
 import br.com.miletix.winecommerce.domain.Imagem;
@@ -46,7 +45,6 @@ final class ImagemApiServiceImpl implements ImagemApiService {
     }
 
     private void limparImagens(int id, int varianteId, ImagemRestApi api) {
-        List<ImagemApi> listar = api.listar(id, varianteId);
-        listar.forEach(imagem ->  api.excluir(id, varianteId, imagem.getId()));
+        api.listar(id, varianteId).forEach(imagem ->  api.excluir(id, varianteId, imagem.getId()));
     }
 }

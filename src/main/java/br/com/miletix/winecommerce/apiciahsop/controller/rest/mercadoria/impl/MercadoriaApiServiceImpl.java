@@ -4,7 +4,6 @@ import br.com.miletix.winecommerce.apiciahsop.controller.rest.RespostaApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParam;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParamBuilder;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.mercadoria.MercadoriaApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.mercadoria.MercadoriaRestApi;
 import br.com.miletix.winecommerce.domain.Acao;
 import br.com.miletix.winecommerce.domain.Repository;
@@ -64,8 +63,7 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         // saves a log, and nothing is posted.
         validarMercadoriaIntegrada(api, filialMercadoria, tipo);
         if(Objects.nonNull(filialMercadoria.getCodigoEcommerce())) return;
-        MercadoriaApi parse = transform.parse(filialMercadoria);
-        RespostaApi resp = api.incluir(parse);
+        RespostaApi resp = api.incluir(transform.parse(filialMercadoria));
         // The returned e-commerce code is stored only when a repository exists for this
         // integration type. Without one, the code from the response is not kept.
         repositoryStrategy.get(tipo).ifPresent(registrar(filialMercadoria, tipo, resp.getId()));
@@ -119,8 +117,7 @@ final class MercadoriaApiServiceImpl implements MercadoriaApiService {
         if(filialMercadoria.getMercadoriaEcommerce().isPossuiVariantes() ){
             varianteApiService.alterarVariantesApiGrade(filialMercadoria, tipo);
         } else {
-            BiConsumer<VarianteApi, FilialMercadoria> alterarVariante = alterarVariante();
-            varianteApiService.alterarVarianteApi(filialMercadoria, tipo, alterarVariante);
+            varianteApiService.alterarVarianteApi(filialMercadoria, tipo, alterarVariante());
         }
     }
 

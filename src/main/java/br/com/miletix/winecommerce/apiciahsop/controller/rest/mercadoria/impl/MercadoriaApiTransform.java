@@ -116,8 +116,7 @@ final class MercadoriaApiTransform {
      * Ids are compared as numbers: id 9 sorts before id 10.
      */
     private Comparator<Variante> comparetor() {
-        Comparator<Variante> comparator = Comparator.comparing(Variante::getId);
-        return comparator;
+        return Comparator.comparing(Variante::getId);
     }
 
     private void obterCategoria(FilialMercadoria filialMercadoria, MercadoriaApi api) {

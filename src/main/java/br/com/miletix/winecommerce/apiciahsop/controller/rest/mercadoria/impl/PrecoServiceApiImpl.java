@@ -48,8 +48,7 @@ final class PrecoServiceApiImpl implements PrecoServiceApi {
 
 	@Override
 	public void alterarPrecoGrade(FilialMercadoria filialMercadoria) {
-		Function<VarianteApi, Consumer<Variante>> alteracaoEstoqueGradeApi = alterarPrecoGradeApi();
-		varianteApiService.alterarVariantesApiGrade(filialMercadoria, TipoIntegracao.PRECO, alteracaoEstoqueGradeApi);
+		varianteApiService.alterarVariantesApiGrade(filialMercadoria, TipoIntegracao.PRECO, alterarPrecoGradeApi());
 	}
 
 	/**

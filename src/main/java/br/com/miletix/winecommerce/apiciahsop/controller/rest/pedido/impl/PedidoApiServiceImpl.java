@@ -5,7 +5,6 @@ import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.ApiRest;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParam;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.apirest.impl.RequestParamBuilder;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.pedido.PedidoApi;
-import br.com.miletix.winecommerce.apiciahsop.controller.rest.pedido.PedidoApiRaw;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.pedido.PedidoRestApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.pedido.TipoStatusApi;
 import br.com.miletix.winecommerce.apiciahsop.controller.rest.pedido.TransacaoPagamentoApi;
@@ -40,7 +39,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -109,10 +107,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
         FilialEcommerce filialEcommerce = filial.getFilialEcommerce();
         RequestParam of = RequestParamBuilder.of(Acao.LISTAR, TipoIntegracao.PEDIDO, filialEcommerce, PedidoRestApi.class);
         PedidoRestApi api = apiRest.restHandlerError(of);   
-        List<PedidoTemporario> pedidos = listar(dataUltimaAtualizacao, api, filial, TipoStatusApi.PAGAMENTO_APROVADO);
-        
-           
-        return pedidos;
+        return listar(dataUltimaAtualizacao, api, filial, TipoStatusApi.PAGAMENTO_APROVADO);
     }
 
     @Override
@@ -151,9 +146,7 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
         final String format =  Objects.isNull(dadosFiltragem.getDataInicial()) ? null
                     : dadosFiltragem.getDataInicial().format(formatter);
         
-        Function<PedidoApiRaw, PedidoTemporarioRaw> map = pedidoApi -> transformRaw.parse(pedidoApi, optFilial.get());
-        
-        return api.consultarRaw(format, status).stream().map(map)
+        return api.consultarRaw(format, status).stream().map(pedidoApi -> transformRaw.parse(pedidoApi, optFilial.get()))
                 .collect(Collectors.toList());
     }
     
@@ -378,11 +371,9 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
             return api.listar(data.format(formatter), 250, page);
         }
         
-        Stream<TipoStatusApi> stream = Arrays.asList(apiStatus).stream()
-                .filter(tipo -> !tipo.equals(TipoStatusApi.NENHUM));
-        Stream<String> map = stream
-                .map(status -> status.toString());
-        List<String> list = map
+        List<String> list = Arrays.asList(apiStatus).stream()
+                .filter(tipo -> !tipo.equals(TipoStatusApi.NENHUM))
+                .map(status -> status.toString())
                 .collect(Collectors.toList());
         
         return api.listar(data.format(formatter), 250, page, list.toArray());
@@ -398,9 +389,8 @@ class PedidoApiServiceImpl extends AbstractExceptionHandler implements PedidoApi
                 || validate(apiStatus)) {
             return api.listar(250, page);
         } else {
-            Stream<TipoStatusApi> stream = Arrays.asList(apiStatus).stream()
-                    .filter(tipo -> !tipo.equals(TipoStatusApi.NENHUM));
-            return api.listar(250, page, stream
+            return api.listar(250, page, Arrays.asList(apiStatus).stream()
+                    .filter(tipo -> !tipo.equals(TipoStatusApi.NENHUM))
                     .map(status -> status.toString()).collect(Collectors.toList()).toArray());
         }
     }

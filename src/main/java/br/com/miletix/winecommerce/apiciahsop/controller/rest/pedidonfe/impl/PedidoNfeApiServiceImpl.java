@@ -12,7 +12,6 @@ import br.com.miletix.winecommerce.domain.pedido.PedidoNfe;
 import br.com.miletix.winecommerce.domain.pedido.PedidoNfeApiService;
 
 import java.util.List;
-import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -56,8 +55,7 @@ public final class PedidoNfeApiServiceImpl implements PedidoNfeApiService {
         TipoIntegracao.NFE,
         filial,
         PedidoNfeRestApi.class);
-    PedidoNfeRestApi api = apiRest.restHandlerError(of);
-    return api;
+    return apiRest.restHandlerError(of);
   }
 
   /**
@@ -66,9 +64,8 @@ public final class PedidoNfeApiServiceImpl implements PedidoNfeApiService {
    * throws.
    */
   private boolean validarEnvioNota(PedidoNfe pedidoNfe, List<PedidoNfeApi> response) {
-    Optional<PedidoNfeApi> pedido = response.stream()
+    return response.stream()
             .filter(r -> pedidoNfe.getNumeroNota().equals(r.getNumeroNfe()))
-            .findFirst();
-    return pedido.isPresent();
+            .findFirst().isPresent();
   }
 }

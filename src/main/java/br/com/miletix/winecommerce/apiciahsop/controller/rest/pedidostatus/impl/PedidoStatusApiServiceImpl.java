@@ -50,8 +50,7 @@ public class PedidoStatusApiServiceImpl implements PedidoStatusApiService, Pedid
 	private PedidoStatusRestApi resquestParam(FilialEcommerce filial, Acao acao) {
 		RequestParam of = RequestParamBuilder.of(acao, TipoIntegracao.POSICAO_PEDIDO, filial,
 				PedidoStatusRestApi.class);
-		PedidoStatusRestApi api = apiRest.restHandlerError(of);
-		return api;
+		return apiRest.restHandlerError(of);
 	}
 
 	/**
