@@ -20,12 +20,12 @@ import org.springframework.web.bind.annotation.RestController;
 public class CobrancaEcommerceApiResource extends ExceptionHandlerApiResource{
 
   @Autowired
-  private CobrancaEcommerceRepository tipoPagamentoCiashopRepository;
+  private CobrancaEcommerceRepository cobrancaEcommerceRepository;
 
 
   @RequestMapping(method = RequestMethod.GET)
   public List<CobrancaEcommerce> listar(){
-    return this.tipoPagamentoCiashopRepository.listar();
+    return this.cobrancaEcommerceRepository.listar();
   }
 
 }

@@ -33,9 +33,9 @@ public class NotificacaoServiceImpl implements NotificacaoService {
     }
 
     @Override
-    public void notificar(final PendenciaIntegracao OptPendecia) {
+    public void notificar(final PendenciaIntegracao pendenciaIntegracao) {
         // A null pendency sends nothing; otherwise a notification is built and sent straight away.
-        Optional.ofNullable(OptPendecia).ifPresent(pendencia -> {
+        Optional.ofNullable(pendenciaIntegracao).ifPresent(pendencia -> {
 
             // The catalogue must be non-null, since the subject, detail and solutions below are
             // all read from it.

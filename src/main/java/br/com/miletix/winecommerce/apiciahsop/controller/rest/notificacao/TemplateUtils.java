@@ -53,7 +53,7 @@ public class TemplateUtils {
      * empty or partial body is sent.
      */
     public String layout() {
-        final Writer consoleWriter = new StringWriter();
+        final Writer writer = new StringWriter();
 
         try {
             // The template is read from a file-system directory, not the classpath.
@@ -62,7 +62,7 @@ public class TemplateUtils {
             cfg.setTemplateLoader(templateLoader);
 
             final Template template = cfg.getTemplate(properties.getDiretorioLayoutNome());
-            template.process(toMap(notificacao), consoleWriter);
+            template.process(toMap(notificacao), writer);
 
         } catch (final IOException e) {
             LOGGER.error(tradutorUtils.traduzir(e.getMessage()), e);
@@ -71,7 +71,7 @@ public class TemplateUtils {
             LOGGER.error(e.getMessage(), e);
             throw new WinThorException(e.getMessage());
         }
-        return consoleWriter.toString();
+        return writer.toString();
     }
 
     private Map<String, Object> toMap(final Notificacao notificacao) {

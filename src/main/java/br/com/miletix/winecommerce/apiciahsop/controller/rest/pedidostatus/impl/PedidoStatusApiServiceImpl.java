@@ -67,13 +67,13 @@ public class PedidoStatusApiServiceImpl implements PedidoStatusApiService, Pedid
 	}
 
 	@Override
-	public boolean enviarUrlRastreio(PedidoRastreio parse) {
-		PedidoStatusRestApi api = resquestParam(parse.getFilial().getFilialEcommerce(), Acao.CONSULTAR);
+	public boolean enviarUrlRastreio(PedidoRastreio pedidoRastreio) {
+		PedidoStatusRestApi api = resquestParam(pedidoRastreio.getFilial().getFilialEcommerce(), Acao.CONSULTAR);
 		// Tracking is sent as a change to ENVIADO, with the tracking code and URL in the request
 		// body.
 		String status = StatusPedido.ENVIADO.getvalor();
-		PedidoStatusApi pedidoStatusApi = pedidoStatusApiTransform.parse(parse);
-		RespostaApi response = api.alterarStatusPedido(parse.getNumeroPedidoeEcommerce(), status, pedidoStatusApi);
+		PedidoStatusApi pedidoStatusApi = pedidoStatusApiTransform.parse(pedidoRastreio);
+		RespostaApi response = api.alterarStatusPedido(pedidoRastreio.getNumeroPedidoeEcommerce(), status, pedidoStatusApi);
 		// Success means the store answered with an id. A null response, or one without an id,
 		// yields false.
 		if (Objects.nonNull(response)) {
